@@ -130,7 +130,7 @@ public class AboutCompanyActivity extends BaseAppCompatActivity {
             aEmailList[i] = aMailList.get(i);
 
         Intent mIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                "mailto", "support+" + Finals.BASE_URL.substring(7, Finals.BASE_URL.indexOf(".")) + "@mail.example", null));
+                "mailto", "support+" + Finals.BASE_URL.substring(8, Finals.BASE_URL.indexOf(".")) + "@mail.example", null));
 
         // Company addresses go in CC. An empty list adds an empty CC array.
         mIntent.putExtra(Intent.EXTRA_CC, aEmailList);
