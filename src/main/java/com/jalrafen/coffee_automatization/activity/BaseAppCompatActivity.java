@@ -143,7 +143,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Permissi
 
     public static void coloringTextHint(Context context, TextView textView) {
         if (Helper.hasColors(context)) {
-            textView.setHintTextColor(Helper.errorColor);
+            textView.setHintTextColor(Helper.additionalTextColor);
         }
     }
 

@@ -45,7 +45,7 @@ public class BaseAppCompatActivityTest {
         BaseAppCompatActivity.coloringText(activity, text);
         BaseAppCompatActivity.coloringTextHint(activity, text);
         assertEquals(Color.parseColor("#212121"), text.getCurrentTextColor());
-        assertEquals(Color.parseColor("#D32F2F"), text.getCurrentHintTextColor());
+        assertEquals(Color.parseColor("#757575"), text.getCurrentHintTextColor());
 
         AppCompatButton button = new AppCompatButton(activity);
         BaseAppCompatActivity.coloringButtonBackground(activity, button);
