@@ -82,7 +82,7 @@ public class AboutCompanyActivity extends BaseAppCompatActivity {
             // setStatusBarColor exists only from API 21, and it only shows with
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and translucent status cleared, which is why
             // the flags are changed first.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(color);
             }
         }
@@ -134,7 +134,7 @@ public class AboutCompanyActivity extends BaseAppCompatActivity {
 
         // Company addresses go in CC. An empty list adds an empty CC array.
         mIntent.putExtra(Intent.EXTRA_CC, aEmailList);
-        mIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.mail_subject));
+        mIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.mail_subject));
 
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 

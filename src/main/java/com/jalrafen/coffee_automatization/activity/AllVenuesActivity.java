@@ -103,7 +103,7 @@ public class AllVenuesActivity extends BaseAppCompatActivity implements ChooseVe
 
 
             // setStatusBarColor exists only from API 21 and needs the flag changes above to show.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(color);
             }
         }

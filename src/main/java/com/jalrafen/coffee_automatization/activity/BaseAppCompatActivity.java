@@ -47,7 +47,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Permissi
             Window window = this.getWindow();
             // Status and navigation bar colour setters exist only from API 21; older devices keep
             // theme colours.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(Helper.statusBarColor);
                 window.setNavigationBarColor(Helper.navigationBarColor);
             }
@@ -114,7 +114,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Permissi
                 // "#CC" is an alpha prefix of about 80% opacity (204/255): "#1A2B3C" becomes
                 // "#CC1A2B3C". The action colour must be six hex digits, since an eight-digit
                 // value gives ten and parseColor throws IllegalArgumentException.
-                view.setBackgroundColor(Color.parseColor("#CC" + (CompanyData.getActionColor(context)).replace("#", "")));
+                view.setBackgroundColor(Color.parseColor("#CC" + CompanyData.getActionColor(context).replace("#", "")));
             }
         }
     }
