@@ -55,7 +55,7 @@ public class AllVenuesActivity extends BaseAppCompatActivity implements ChooseVe
     private Button chooseButton;
     private TextView workingHoursTextView;
     private TextView titleTextView;
-    private TextView venueTitleTextView;
+    private TextView addressTextView;
     private Context mContext;
     /**
      * Marker snippets hold indexes into this list, so it must not be replaced or reordered after
@@ -118,7 +118,7 @@ public class AllVenuesActivity extends BaseAppCompatActivity implements ChooseVe
     private void setUpHintView() {
         mainHintView = findViewById(R.id.info_view);
         titleTextView = (TextView) findViewById(R.id.distanceTextView);
-        venueTitleTextView = (TextView) findViewById(R.id.venueTitle);
+        addressTextView = (TextView) findViewById(R.id.venueTitle);
         workingHoursTextView = (TextView) findViewById(R.id.clockTitle);
         closeImage = (ImageView) findViewById(R.id.closeImage);
         chooseButton = (Button) findViewById(R.id.chooseVenue);
@@ -206,8 +206,8 @@ public class AllVenuesActivity extends BaseAppCompatActivity implements ChooseVe
         // The camera zooms to level 12 on the first venue only; an empty list adds no markers and
         // leaves the camera where it was.
         if (shopsList.size() > 0) {
-            Venue beaconVenue = shopsList.get(0);
-            LatLng latLng = new LatLng(beaconVenue.getLat(), beaconVenue.getLon());
+            Venue venue = shopsList.get(0);
+            LatLng latLng = new LatLng(venue.getLat(), venue.getLon());
             // Each snippet is the venue's index as text ("0", "1", ...), parsed back in the click
             // listener below.
             map.addMarker(new MarkerOptions().position(latLng).snippet("0"));
@@ -215,8 +215,8 @@ public class AllVenuesActivity extends BaseAppCompatActivity implements ChooseVe
                     latLng, 12));
         }
         for (int i = 1; i < shopsList.size(); i++) {
-            Venue beaconVenue = shopsList.get(i);
-            LatLng latLng = new LatLng(beaconVenue.getLat(), beaconVenue.getLon());
+            Venue venue = shopsList.get(i);
+            LatLng latLng = new LatLng(venue.getLat(), venue.getLon());
             map.addMarker(new MarkerOptions().position(latLng).snippet(i + ""));
         }
         map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
@@ -232,8 +232,8 @@ public class AllVenuesActivity extends BaseAppCompatActivity implements ChooseVe
     }
 
     @Override
-    public void chooseVenue(Venue venueTitle) {
-        Helper.logError("click", "chooseVenue: " + venueTitle.getTitle());
+    public void chooseVenue(Venue venue) {
+        Helper.logError("click", "chooseVenue: " + venue.getTitle());
 
     }
 
@@ -244,7 +244,7 @@ public class AllVenuesActivity extends BaseAppCompatActivity implements ChooseVe
     private void showInfoDialog(final Venue venue, final int venueIndex) {
 
         titleTextView.setText(venue.getTitle());
-        venueTitleTextView.setText(venue.getAddress());
+        addressTextView.setText(venue.getAddress());
         workingHoursTextView.setText(venue.getSchedule());
         chooseButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -361,7 +361,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Permissi
     }
 
     @Override
-    public void retryAskPermission(String[] mPermList, int PERMISSION_ALL) {
-        ActivityCompat.requestPermissions(this, mPermList, PERMISSION_ALL);
+    public void retryAskPermission(String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 }
